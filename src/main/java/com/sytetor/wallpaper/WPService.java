@@ -1,5 +1,6 @@
 package com.sytetor.wallpaper;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -13,6 +14,8 @@ public class WPService extends WallpaperService {
 	public Engine onCreateEngine()
 	{
 		return new Engine() {
+			private final Bitmap garden = BitmapFactory.decodeResource(getResources(), R.drawable.garden);
+
 			@Override
 			public void onSurfaceCreated(SurfaceHolder holder)
 			{
@@ -29,7 +32,7 @@ public class WPService extends WallpaperService {
 			{
 				Canvas canvas = holder.lockCanvas();
 				if (canvas != null) {
-					canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.garden), null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
+					canvas.drawBitmap(garden, null, new Rect(0, 0, canvas.getWidth(), canvas.getHeight()), null);
 					holder.unlockCanvasAndPost(canvas);
 				}
 			}
