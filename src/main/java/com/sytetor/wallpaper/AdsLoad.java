@@ -14,7 +14,7 @@ public class AdsLoad{
 	 * instance made first.
 	 */
 	public AdsLoad(Context context){
-		interstitial = new InterstitialAd(context);
+		interstitial = new InterstitialAd(context.getApplicationContext());
 		interstitial.setAdUnitId(FULL_ADS_ID);
 	}
 	/**

@@ -47,7 +47,10 @@ public class WPPreviewFree extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent promoApp = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG));
-				startActivity(promoApp);
+				try {
+					startActivity(promoApp);
+				} catch (ActivityNotFoundException e) {
+				}
 			}
 		});
 		/**
@@ -113,7 +116,10 @@ public class WPPreviewFree extends Activity {
 	public void onMarketSytetor(View view)  
     {   
         Intent marketSytetor = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:Example+Developer"));
-        startActivity(marketSytetor);   
+        try {
+        	startActivity(marketSytetor);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 	
@@ -183,7 +189,10 @@ public class WPPreviewFree extends Activity {
     public void onVoteAppFree(View view)
     {
     	Intent voteApp = new Intent(Intent.ACTION_VIEW,Uri.parse(AppConstant.APP_MARKET_LINK));
-    	startActivity(voteApp);
+    	try {
+    		startActivity(voteApp);
+    	} catch (ActivityNotFoundException e) {
+    	}
     }
 
 }

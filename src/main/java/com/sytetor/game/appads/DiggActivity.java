@@ -1,6 +1,7 @@
 package com.sytetor.game.appads;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,9 @@ public class DiggActivity extends Activity {
 
 	public void onDigg(View view)
 	{
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 }
