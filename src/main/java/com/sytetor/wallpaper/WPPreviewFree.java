@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -42,7 +41,7 @@ public class WPPreviewFree extends Activity {
 		// Begin loading your interstitial.
 		interstitial.loadAd(adRequest);
 		
-		ImageView imgBanner = (ImageView) findViewById(R.id.bannerView);
+		ImageView imgBanner = findViewById(R.id.bannerView);
 		imgBanner.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -56,8 +55,7 @@ public class WPPreviewFree extends Activity {
 		/**
 		 * Load Ads Fullscreen
 		 */
-		Intent loadingIMG = new Intent(this,Loading.class);
-		startActivity(loadingIMG);
+		startActivity(new Intent(this,Loading.class));
 		// This second, shared interstitial in AdsLoad is loaded separately from this.interstitial.
 		AdsLoad ads = new AdsLoad(this);
 		ads.loadFullAds(adRequest);
@@ -159,9 +157,7 @@ public class WPPreviewFree extends Activity {
         }
         else {
         	intent.setAction(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-        	Context c = this;
-        	Toast toast = Toast.makeText(c,R.string.text_show_free, Toast.LENGTH_LONG);
-        	toast.show();        	
+        	Toast.makeText(this,R.string.text_show_free, Toast.LENGTH_LONG).show();
         }
         
         // Some devices may have no activity that handles this intent.
