@@ -57,8 +57,8 @@ public class WPPreviewFree extends Activity {
 		 */
 		startActivity(new Intent(this,Loading.class));
 		// This second, shared interstitial in AdsLoad is loaded separately from this.interstitial.
-		AdsLoad ads = new AdsLoad(this);
-		ads.loadFullAds(adRequest);
+		new AdsLoad(this);
+		AdsLoad.loadFullAds(adRequest);
 	}
 	
     @Override
